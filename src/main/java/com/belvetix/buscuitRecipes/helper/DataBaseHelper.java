@@ -115,10 +115,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int c = 0;
         try {
+            if (db != null)
+                db.close();
             db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             Cursor cur = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 
             c = cur.getCount();
+            cur.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -137,6 +140,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
 
+        if (db != null)
+            db.close();
         // Must run before getNextItemId, which queries the static db without opening it.
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -152,6 +157,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemDetails> getAllRecords() {
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor cur = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemDetails> result = new ArrayList<>();
@@ -169,6 +176,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     result.add(obj);
 
                 } while (cur.moveToNext());
+        cur.close();
 
         return result; // return all records present in table
 
@@ -180,6 +188,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String id, Boolean val) {
         System.out.println("update id:" + id + "\t Val:" + val);
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues values = new ContentValues();
         if (val) {
@@ -198,6 +208,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * the last one read wins.
      */
     public ItemDetails getRecordUsingid(String id) {
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String whereClause = _ID + " = ?";
         String[] whereArgs = {id};
@@ -215,12 +227,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     obj.setFavorite(!cur.getString(cur.getColumnIndex(ISFAVOURITE)).equals("0"));
 
                 } while (cur.moveToNext());
+        cur.close();
 
         return obj;
     }
 
 
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String whereClause = ISFAVOURITE + " =? ";
         String[] whereArgs = {"1"};
@@ -238,6 +253,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     result.add(obj);
 
                 } while (cur.moveToNext());
+        cur.close();
 
         return result;
     }
@@ -262,6 +278,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.close();
             return nextId;
         }
+        if (cursor != null)
+            cursor.close();
         return 0;
     }
 
@@ -287,6 +305,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             return nextId;
         }
+        if (cursor != null)
+            cursor.close();
         return 0;
 
     }

@@ -1,5 +1,7 @@
 package com.belvetix.buscuitRecipes.helper;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.belvetix.buscuitRecipes.interfaces.Extras;
 import com.belvetix.buscuitRecipes.models.ItemDetails;
 
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -82,6 +85,20 @@ public class DataBaseHelperTest {
         helper.updateFavourite("4", true);
         assertEquals(4, helper.getNextItemId(Extras.FAVOURITE_LIST, 1));
         assertEquals(1, helper.getPrevItemId(Extras.FAVOURITE_LIST, 4));
+    }
+
+    @Test
+    public void eachQueryClosesTheConnectionItReplaces() throws ReflectiveOperationException {
+        Field db = DataBaseHelper.class.getDeclaredField("db");
+        db.setAccessible(true);
+        List<Runnable> queries = Arrays.asList(helper::getCount, helper::getAllRecords,
+                () -> helper.getRecordUsingid("1"), () -> helper.updateFavourite("1", true),
+                helper::getAllFavouritesRecords, helper::openDatabase);
+        for (Runnable query : queries) {
+            SQLiteDatabase replaced = (SQLiteDatabase) db.get(null);
+            query.run();
+            assertFalse(replaced.isOpen());
+        }
     }
 
     @Test
