@@ -29,10 +29,10 @@ public class BelvetixUtils {
 
     public boolean isTablet(Context c) {
 
-        // 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE. Large or extra-large screens count as
-        // tablets. This is an instance method, so it needs a BelvetixUtils object.
+        // Large or extra-large screens count as tablets. This is an instance method, so it needs a
+        // BelvetixUtils object.
         boolean xlarge = ((c.getResources().getConfiguration().screenLayout &
-                Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+                Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((c.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return xlarge || large;
