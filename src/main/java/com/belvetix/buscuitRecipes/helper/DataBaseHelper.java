@@ -300,10 +300,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().rawQuery(sID, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            int nextId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
+            int prevId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
             cursor.close();
 
-            return nextId;
+            return prevId;
         }
         if (cursor != null)
             cursor.close();
